@@ -1,0 +1,40 @@
+package attributes;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+
+import app.awupskillx.android.network.AdminInterface;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlinx.coroutines.flow.Flow;
+
+import paging.AttrValuesPagingSource;
+
+/**
+ * Exposes attribute values for the api as a paged flow. Because the flow is cached in
+ * viewModelScope, collectors share loaded pages, and loading stops when the view model is cleared.
+ */
+public final class AttributeValuesViewModel extends ViewModel {
+    public final AdminInterface api;
+    public final kotlinx.coroutines.flow.Flow pagingData;
+    public final MutableLiveData attributeValues;
+    public String query;
+    public AttrValuesPagingSource pagingSource;
+
+    public AttributeValuesViewModel(AdminInterface api) {
+        this.api = api;
+        // Set before pagingData is built, so query is never null once the pager exists.
+        this.query = "";
+        // pages of 20 items, cached in the view model's scope
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20, 0, false, 0, 0, 0, 62, (DefaultConstructorMarker)null), (Integer)null, new androidx.room.j_2(this, 12), 2, (DefaultConstructorMarker)null).getFlow(), ViewModelKt.getViewModelScope((ViewModel)this));
+        // created but never kept
+        new MutableLiveData<>();
+        this.attributeValues = new MutableLiveData<>();
+    }
+
+}
