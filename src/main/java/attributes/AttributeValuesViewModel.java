@@ -8,9 +8,12 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 
 import app.awupskillx.android.network.AdminInterface;
+import app.awupskillx.android.network.models.AttributeValues;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 
 import paging.AttrValuesPagingSource;
@@ -22,6 +25,7 @@ import paging.AttrValuesPagingSource;
 public final class AttributeValuesViewModel extends ViewModel {
     public final AdminInterface api;
     public final kotlinx.coroutines.flow.Flow pagingData;
+    public final MutableLiveData _values;
     public final MutableLiveData attributeValues;
     public String query;
     public AttrValuesPagingSource pagingSource;
@@ -31,10 +35,13 @@ public final class AttributeValuesViewModel extends ViewModel {
         // Set before pagingData is built, so query is never null once the pager exists.
         this.query = "";
         // pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20, 0, false, 0, 0, 0, 62, (DefaultConstructorMarker)null), (Integer)null, new androidx.room.j_2(this, 12), 2, (DefaultConstructorMarker)null).getFlow(), ViewModelKt.getViewModelScope((ViewModel)this));
-        // created but never kept
-        new MutableLiveData<>();
-        this.attributeValues = new MutableLiveData<>();
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager<>(new PagingConfig(20), (Integer)null, () -> pagingSource = new AttrValuesPagingSource(api, query)).getFlow(), ViewModelKt.getViewModelScope((ViewModel)this));
+        this._values = new MutableLiveData<>();
+        this.attributeValues = this._values;
+    }
+
+    public void setAttributeValues(AttributeValues values) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAttributeValuesLambda(this, values, null));
     }
 
 }

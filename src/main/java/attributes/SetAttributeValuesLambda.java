@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that writes values into store._values. It never suspends.
  */
-public final class SetAttributeValuesLambda extends SuspendLambda implements Function2 {
-    public final AttributeStore store;
+public final class SetAttributeValuesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AttributeValuesViewModel store;
     public final AttributeValues values;
 
-    public SetAttributeValuesLambda(AttributeStore store, AttributeValues values, Continuation continuation) {
+    public SetAttributeValuesLambda(AttributeValuesViewModel store, AttributeValues values, Continuation continuation) {
         super(2, continuation);
         this.store = store;
         this.values = values;

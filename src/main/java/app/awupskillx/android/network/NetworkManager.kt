@@ -1,0 +1,28 @@
+package app.awupskillx.android.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+
+import androidx.lifecycle.LiveData
+
+/** The device's connectivity, followed through the system's callbacks while observed. */
+class NetworkManager(context: Context) : LiveData<Boolean>() {
+    private val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = postValue(true)
+
+        override fun onLost(network: Network) = postValue(false)
+    }
+
+    override fun onActive() {
+        value = connectivityManager.activeNetwork != null
+        connectivityManager.registerDefaultNetworkCallback(callback)
+    }
+
+    override fun onInactive() {
+        connectivityManager.unregisterNetworkCallback(callback)
+    }
+}

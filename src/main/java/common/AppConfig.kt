@@ -1,0 +1,6 @@
+package common
+
+object AppConfig {
+    var colorModel: Any? = null
+    var isRootScreen: Boolean = false
+}

@@ -1,0 +1,5 @@
+package repository
+
+import core.BaseRepository
+
+class SplashRepository : BaseRepository()

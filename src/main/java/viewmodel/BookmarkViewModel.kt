@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import repository.BookmarkRepository
+
+class BookmarkViewModel(val repository: BookmarkRepository) : ViewModel()

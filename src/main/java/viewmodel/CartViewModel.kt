@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import repository.CartRepository
+
+class CartViewModel(val repository: CartRepository) : ViewModel()

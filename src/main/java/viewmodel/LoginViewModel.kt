@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import repository.LoginRepository
+
+class LoginViewModel(val repository: LoginRepository) : ViewModel()

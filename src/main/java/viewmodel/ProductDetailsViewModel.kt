@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import repository.ProductDetailsRepository
+
+class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewModel()
