@@ -24,20 +24,18 @@ import viewmodel.SplashViewModel
 class RepositoryViewModelFactoryTest {
     @Test
     fun makesEachViewModelOverItsRepository() {
-        val splash = SplashRepository()
-        assertSame(splash, RepositoryViewModelFactory(splash).create(SplashViewModel::class.java).repository)
-        val login = LoginRepository()
-        assertSame(login, RepositoryViewModelFactory(login).create(LoginViewModel::class.java).repository)
-        val details = ProductDetailsRepository()
-        assertSame(details, RepositoryViewModelFactory(details).create(ProductDetailsViewModel::class.java).repository)
-        val reviews = ReviewsRepository()
-        assertSame(reviews, RepositoryViewModelFactory(reviews).create(ReviewsViewModel::class.java).repository)
-        val profile = ProfileRepository()
-        assertSame(profile, RepositoryViewModelFactory(profile).create(ProfileViewModel::class.java).repository)
-        val cart = CartRepository()
-        assertSame(cart, RepositoryViewModelFactory(cart).create(CartViewModel::class.java).repository)
-        val bookmark = BookmarkRepository()
-        assertSame(bookmark, RepositoryViewModelFactory(bookmark).create(BookmarkViewModel::class.java).repository)
+        for ((repository, modelClass) in listOf(
+            SplashRepository() to SplashViewModel::class.java,
+            LoginRepository() to LoginViewModel::class.java,
+            ProductDetailsRepository() to ProductDetailsViewModel::class.java,
+            ReviewsRepository() to ReviewsViewModel::class.java,
+            ProfileRepository() to ProfileViewModel::class.java,
+            CartRepository() to CartViewModel::class.java,
+            BookmarkRepository() to BookmarkViewModel::class.java
+        )) {
+            val viewModel = RepositoryViewModelFactory(repository).create(modelClass)
+            assertSame(repository, modelClass.getMethod("getRepository").invoke(viewModel))
+        }
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -10,10 +10,11 @@ import android.widget.LinearLayout
 class AMSTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     enum class LeftButtonType { BACK }
 
-    val leftButton = Button(context).also { addView(it) }
+    val leftButton = Button(context).also { it.visibility = GONE; addView(it) }
 
     fun setLeftButton(type: LeftButtonType, onPress: () -> Unit) {
-        leftButton.text = "Back"
+        leftButton.text = type.name
+        leftButton.visibility = VISIBLE
         leftButton.setOnClickListener { onPress() }
     }
 }

@@ -87,7 +87,7 @@ class HostActivitiesTest {
         idle()
         assertEquals(true, ViewModelProvider(home)[NetworkViewModel::class.java].networkConnection?.value)
         val titleBar = home.requireViewById<AMSTitleBar>(R.id.title_bar)
-        assertEquals("Back", titleBar.leftButton.text)
+        assertEquals("BACK", titleBar.leftButton.text)
         titleBar.leftButton.performClick()
         assertFalse(second.isAdded)
         assertTrue(first.isVisible)
