@@ -232,13 +232,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     }
 
     /**
-     * Does nothing unless the host is a HomeActivity.
+     * A HomeActivity removes this fragment. Other hosts pop their back stack, or finish when it is
+     * empty.
      */
     fun popSelf() {
         if (!isAdded) return
 
         if(requireActivity() is HomeActivity){
             (requireActivity() as HomeActivity).removeFragment(this)
+        } else if (parentFragmentManager.backStackEntryCount > 0) {
+            parentFragmentManager.popBackStack()
+        } else {
+            requireActivity().finish()
         }
     }
 

@@ -9,11 +9,13 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 import java.net.SocketTimeoutException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import retrofit2.HttpException
 
 /**
- * Never throws. Any failure from body becomes a Resource.Failure, and a normal return becomes
- * Success even when the value is null.
+ * Rethrows cancellation. Any other failure from body becomes a Resource.Failure,
+ * and a normal return becomes Success even when the value is null.
  */
 suspend fun <T> safeApiCall(body: suspend () -> T): Resource<T?> {
     return try {
@@ -21,6 +23,8 @@ suspend fun <T> safeApiCall(body: suspend () -> T): Resource<T?> {
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         when (throwable) {
+            is CancellationException -> throw throwable
+
             is HttpException -> {
                 try {
                     val gson = Gson()
@@ -35,7 +39,7 @@ suspend fun <T> safeApiCall(body: suspend () -> T): Resource<T?> {
                         // Message priority: first the first entry of errors, then the top-level
                         // message, else no message. The inner catch keeps the code and body when
                         // these accessors throw, for example on a null body.
-                        if (errorBody.getErrors()?.get(0)?.message?.isNotEmpty() == true) {
+                        if (errorBody.getErrors()?.firstOrNull()?.message?.isNotEmpty() == true) {
                             Resource.Failure(
                                 false,
                                 throwable.code(),

@@ -106,10 +106,18 @@ class HostActivitiesTest {
     fun addFragmentInMainActivityGoesToContainerOnBackStack() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = Screen()
-        (main.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment).addFragment(screen)
+        val splash = main.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
+        splash.addFragment(screen)
         idle()
         assertSame(screen, main.supportFragmentManager.findFragmentById(R.id.container))
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(screen.isAdded)
+        assertSame(splash, main.supportFragmentManager.findFragmentById(R.id.container))
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -123,5 +131,10 @@ class HostActivitiesTest {
         idle()
         assertTrue(second.isVisible)
         assertEquals(2, auth.supportFragmentManager.backStackEntryCount)
+
+        auth.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(second.isAdded)
+        assertTrue(first.isVisible)
     }
 }
