@@ -5,11 +5,8 @@ import app.awupskillx.android.network.models.AttributeValues;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes values into store._values. It never suspends.
@@ -32,7 +29,7 @@ public final class SetAttributeValuesLambda extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance through create, so it carries its own continuation.
-        SetAttributeValuesLambda lambda = (SetAttributeValuesLambda) this.create((CoroutineScope) p1, (Continuation) p2);
+        SetAttributeValuesLambda lambda = (SetAttributeValuesLambda) this.create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // The result can be dropped because invokeSuspend always returns Unit.
         lambda.invokeSuspend(unit);
@@ -41,7 +38,6 @@ public final class SetAttributeValuesLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before anything is written, so a failure never reaches
         // _values.
         ResultKt.throwOnFailure(result);
