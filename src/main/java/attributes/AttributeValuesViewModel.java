@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import app.awupskillx.android.network.AdminInterface;
 import app.awupskillx.android.network.models.AttributeValues;
@@ -24,9 +25,9 @@ import paging.AttrValuesPagingSource;
  */
 public final class AttributeValuesViewModel extends ViewModel {
     public final AdminInterface api;
-    public final kotlinx.coroutines.flow.Flow pagingData;
-    public final MutableLiveData _values;
-    public final MutableLiveData attributeValues;
+    public final Flow<PagingData<AttributeValues>> pagingData;
+    public final MutableLiveData<AttributeValues> _values;
+    public final MutableLiveData<AttributeValues> attributeValues;
     public String query;
     public AttrValuesPagingSource pagingSource;
 
@@ -35,7 +36,7 @@ public final class AttributeValuesViewModel extends ViewModel {
         // Set before pagingData is built, so query is never null once the pager exists.
         this.query = "";
         // pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager<>(new PagingConfig(20), (Integer)null, () -> pagingSource = new AttrValuesPagingSource(api, query)).getFlow(), ViewModelKt.getViewModelScope((ViewModel)this));
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager<>(new PagingConfig(20), null, () -> pagingSource = new AttrValuesPagingSource(api, query)).getFlow(), ViewModelKt.getViewModelScope(this));
         this._values = new MutableLiveData<>();
         this.attributeValues = this._values;
     }

@@ -4,7 +4,6 @@ import android.os.Looper
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
-import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 
@@ -14,7 +13,6 @@ import app.awupskillx.android.network.models.AttributeValues
 
 import com.google.gson.Gson
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -44,13 +42,12 @@ class AttributeValuesViewModelTest {
 
     private fun page(from: Int, count: Int) = MockResponse().setBody(Gson().toJson(values(from, count)))
 
-    @Suppress("UNCHECKED_CAST")
     private fun collect(): PagingDataPresenter<AttributeValues> {
         val presenter = object : PagingDataPresenter<AttributeValues>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<AttributeValues>) {}
         }
         viewModel.viewModelScope.launch {
-            (viewModel.pagingData as Flow<PagingData<AttributeValues>>).collectLatest { presenter.collectFrom(it) }
+            viewModel.pagingData.collectLatest { presenter.collectFrom(it) }
         }
         return presenter
     }
