@@ -268,7 +268,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
      * Fragments toggled with hide/show are not paused or resumed, so the callback is detached and
      * re-attached here as well.
      */
-    open override fun onHiddenChanged(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
             if (::backCallback.isInitialized) {
