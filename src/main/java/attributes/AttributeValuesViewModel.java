@@ -36,7 +36,7 @@ public final class AttributeValuesViewModel extends ViewModel {
         // Set before pagingData is built, so query is never null once the pager exists.
         this.query = "";
         // pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager<>(new PagingConfig(20), null, () -> pagingSource = new AttrValuesPagingSource(api, query)).getFlow(), ViewModelKt.getViewModelScope(this));
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager<>(new PagingConfig(AttrValuesPagingSource.PAGE_SIZE), null, () -> pagingSource = new AttrValuesPagingSource(api, query)).getFlow(), ViewModelKt.getViewModelScope(this));
         this._values = new MutableLiveData<>();
         this.attributeValues = this._values;
     }
